@@ -1,0 +1,5 @@
+package com.torviro.AcuminderEngDroid;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
