@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torviro.AcuminderEngDroid.R;
@@ -20,12 +21,12 @@ import org.json.JSONObject;
  * followed by its adapter's rows. For example, sections of 2 and 3 rows give 7 positions, with
  * headers at 0 and 3.
  */
-public class SectionedAdapter_Bak extends JSONArrayAdapter {
+public class SectionedAdapter extends JSONArrayAdapter {
 	private static final String TAG = "SectionedAdapter";
 	
 	private static int TYPE_SECTION_HEADER = 0;
 
-	public SectionedAdapter_Bak(Context context) {
+	public SectionedAdapter(Context context) {
 		super(context, new JSONArray());
 	}
 
@@ -63,7 +64,7 @@ public class SectionedAdapter_Bak extends JSONArrayAdapter {
             }
             int size = section.adapter.getCount() + 1;
             if (position < size) {
-                result = section.adapter.getItem(position - 1);
+                result = (JSONObject) section.adapter.getItem(position - 1);
                 break;
             }
             position -= size;
@@ -153,7 +154,7 @@ public class SectionedAdapter_Bak extends JSONArrayAdapter {
 		return (null);
 	}
 	
-	public void addSection(String caption, JSONArrayAdapter adapter) {
+	public void addSection(String caption, BaseAdapter adapter) {
 		this.sections.add(new Section(caption, adapter));
 	}
 	
@@ -165,10 +166,11 @@ public class SectionedAdapter_Bak extends JSONArrayAdapter {
     }
     
     /**
-     * At least one section must exist, and rows go into the last one added.
+     * At least one section must exist, and rows go into the last one added, which must be a
+     * JSONArrayAdapter.
      */
     public void appendAll(JSONArray array) {
-		getLastSection().adapter.appendAll(array);
+		((JSONArrayAdapter) getLastSection().adapter).appendAll(array);
     };
     
     private Section getLastSection() {
@@ -178,9 +180,9 @@ public class SectionedAdapter_Bak extends JSONArrayAdapter {
 
 	class Section {
 		String caption;
-		JSONArrayAdapter adapter;
+		BaseAdapter adapter;
 		
-		Section(String caption, JSONArrayAdapter adapter) {
+		Section(String caption, BaseAdapter adapter) {
 			this.caption = caption;
 			this.adapter = adapter;
 		}
