@@ -82,7 +82,7 @@ public class AlarmHelper {
 		alarmManager.cancel(pending);
 
 		long time = getAlarmTime(date, setting);
-		if (on && time > System.currentTimeMillis()) {
+		if (on && time > Calendar.getInstance().getTimeInMillis()) {
 			alarmManager.set(AlarmManager.RTC_WAKEUP, time, pending);
 		}
 	}
