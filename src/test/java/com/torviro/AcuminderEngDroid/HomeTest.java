@@ -103,7 +103,8 @@ public class HomeTest extends AppTest {
 		app().saveExtLinks(new JSONObject("{\"tip\":\"http://links.test/saved\"}"));
 		start(Home.class);
 		waitForLinks();
-		assertEquals("{\"tip\":\"http://links.test/saved\"}", app().getExtLinks().toString());
+		assertEquals(1, app().getExtLinks().length());
+		assertEquals("http://links.test/saved", app().getExtLinks().optString("tip"));
 
 		start(More.class).findViewById(R.id.btn_video).performClick();
 		assertEquals(app().getString(R.string.ext_video), started().getDataString());
