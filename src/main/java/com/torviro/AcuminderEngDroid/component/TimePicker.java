@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * A time picker whose change listener reports this class, so its users work with one picker
- * type.
+ * Button setup is chosen by the drawable set in XML, so a title bar declared in a layout acts
+ * without any wiring in code.
  */
 public class TimePicker extends android.widget.TimePicker {
 
@@ -13,13 +13,13 @@ public class TimePicker extends android.widget.TimePicker {
 		void onTimeChanged(TimePicker view, int hourOfDay, int minute);
 	}
 
-	/**
-	 * This is the constructor a layout uses.
-	 */
 	public TimePicker(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
+	/**
+	 * Besides the layout's constructor above, creation may pass a default style.
+	 */
 	public TimePicker(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
