@@ -1,6 +1,7 @@
 package com.torviro.AcuminderEngDroid;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app as Android does (MyApplication, then the MAIN/LAUNCHER activity) and prints what
@@ -28,6 +30,9 @@ public class Launch {
 		Activity activity = Robolectric.buildActivity(cls, main).setup().get();
 		System.out.println(RuntimeEnvironment.getApplication().getClass().getSimpleName() + " started " + cls.getSimpleName());
 		print(activity.getWindow().getDecorView());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing())
+			System.out.println("dialog \"" + ((TextView) dialog.findViewById(android.R.id.message)).getText() + "\"");
 	}
 
 	private static void print(View v) {
