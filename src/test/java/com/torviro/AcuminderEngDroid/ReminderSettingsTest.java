@@ -98,14 +98,18 @@ public class ReminderSettingsTest extends AppTest {
 		assertEquals(Acuminder.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 	}
 
-	private static DateTimePicker picker(String pcode, int ranges) {
-		Intent i = new Intent(app(), DateTimePicker.class).putExtra("pcode", pcode).putExtra("ranges", ranges);
+	/** Opens the picker as the app does: AppInfo, a tap on the setting, the intent it sends. */
+	private static DateTimePicker picker(int setting, String pcode, int ranges) {
+		start(AppInfo.class).findViewById(setting).performClick();
+		Intent i = started();
+		assertEquals(pcode, i.getStringExtra("pcode"));
+		assertEquals(ranges, i.getIntExtra("ranges", 0));
 		return start(DateTimePicker.class, i);
 	}
 
 	@Test
 	public void pickerChecksCurrentDayAndReturnsDaysAndHour() {
-		DateTimePicker p = picker("-1,18", R.array.lens_long);
+		DateTimePicker p = picker(R.id.lens_long, "-1,18", R.array.lens_long);
 		ListView list = p.findViewById(R.id.ranges);
 		assertEquals(2, list.getCheckedItemPosition());
 		TimePicker time = p.findViewById(R.id.picker);
@@ -121,7 +125,7 @@ public class ReminderSettingsTest extends AppTest {
 
 	@Test
 	public void pickerWithoutHourHidesTimeAndReturnsDays() {
-		DateTimePicker p = picker("-30", R.array.appt_prior);
+		DateTimePicker p = picker(R.id.appt_prior, "-30", R.array.appt_prior);
 		assertEquals(View.GONE, p.findViewById(R.id.picker).getVisibility());
 		p.findViewById(R.id.btn_left).performClick();
 		assertEquals("-30", shadowOf(p).getResultIntent().getStringExtra("pcode"));
