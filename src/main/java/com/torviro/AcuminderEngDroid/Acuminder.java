@@ -223,7 +223,12 @@ public class Acuminder extends TrackedActivity implements View.OnClickListener {
 							.setView(input)
 							.setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int whichButton) {
-									int remain = Integer.parseInt(input.getText().toString());
+									int remain;
+									try {
+										remain = Integer.parseInt(input.getText().toString());
+									} catch (NumberFormatException e) {
+										return;
+									}
 									if (id ==R.id.left_remain) {
 										reminders.setLeftremain(remain);
 										left_remain.setText(String.valueOf(remain));

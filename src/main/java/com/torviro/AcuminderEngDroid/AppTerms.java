@@ -31,7 +31,7 @@ public class AppTerms extends Activity {
 
 	WebView webview;
 	String urlAsset = "file:///android_asset/";
-	String urlRemote = "http://terms.example/";
+	String urlRemote = "https://terms.example/";
 	String ga_param = "";
 
 	@Override
@@ -136,6 +136,9 @@ public class AppTerms extends Activity {
 
 		public void onClickLink(String url) {
 			Log.d(TAG, url);
+			String scheme = Uri.parse(url).getScheme();
+			if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme))
+				return;
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			intent.addCategory(Intent.CATEGORY_BROWSABLE);
 			intent.setComponent(null);

@@ -72,6 +72,7 @@ public class DateTimePicker extends Activity {
 			public void onScroll(AbsListView view, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
 				view.setSelection(0);
+				view.setOnScrollListener(null);
 			}
 		});
 		

@@ -106,6 +106,7 @@ public class Home extends TrackedActivity implements View.OnClickListener {
 		timer.schedule(new TimerTask() {
 			public void run() {
 				Home.this.finish();
+				timer.cancel();
 			}
 		}, 3000);
 	}

@@ -342,6 +342,7 @@ public class MyVisionEdit extends TrackedActivity implements View.OnClickListene
      * lists, which also resets bc and dia to the first listed values.
      */
     private void onBrandSelected(Boolean bLeft, Intent data) {
+        saveContent();
         LensInfo lens = bLeft ? myvision.lefteye : myvision.righteye;
 
         lens.setBrand(data.getStringExtra("brand"));
@@ -517,6 +518,7 @@ public class MyVisionEdit extends TrackedActivity implements View.OnClickListene
      * which indexes both parallel arrays, so the name and its type stay paired.
      */
     private void onWearcycleSelected(int id, int which) {
+        saveContent();
         Boolean bLeft = (id == R.id.left_wearcycle);
         Log.d("wearcycle", bLeft + ", " + which);
         LensInfo lens = bLeft ? myvision.lefteye : myvision.righteye;
@@ -547,6 +549,7 @@ public class MyVisionEdit extends TrackedActivity implements View.OnClickListene
      * Unlike brand and wear cycle, power is never copied to the other eye.
      */
     private void onPowerSelected(int id, int which) {
+        saveContent();
         Boolean bLeft = (id == R.id.left_power);
         Log.d("power", bLeft + ", " + which);
         LensInfo lens = bLeft ? myvision.lefteye : myvision.righteye;
@@ -619,6 +622,7 @@ public class MyVisionEdit extends TrackedActivity implements View.OnClickListene
      * which indexes the same array that was handed to the chooser in args.
      */
     private void onBcDiaSelected(int id, int which) {
+        saveContent();
         switch (id) {
         case R.id.left_bc:
             Log.i("R.id.left_bc", left_bcs.toString() + ": " + which);

@@ -119,6 +119,11 @@ public class AcuminderTest extends AppTest {
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(12, app().getReminderInfo(false).getRightremain());
 		assertEquals("12", ((TextView) a.findViewById(R.id.right_remain)).getText().toString());
+
+		a.findViewById(R.id.right_remain).performClick();
+		((EditText) dialog().findViewById(R.id.right_remain)).setText("");
+		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(12, app().getReminderInfo(false).getRightremain());
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import com.torviro.AcuminderEngDroid.receiver.AlarmReceiver;
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class ReminderSettingsTest extends AppTest {
 
@@ -124,9 +125,14 @@ public class ReminderSettingsTest extends AppTest {
 	}
 
 	@Test
+	@Config(qualifiers = "h200dp")
 	public void pickerWithoutHourHidesTimeAndReturnsDays() {
 		DateTimePicker p = picker(R.id.appt_prior, "-30", R.array.appt_prior);
 		assertEquals(View.GONE, p.findViewById(R.id.picker).getVisibility());
+		ListView list = p.findViewById(R.id.ranges);
+		list.scrollListBy(200);
+		idle();
+		assertEquals(3, list.getLastVisiblePosition());
 		p.findViewById(R.id.btn_left).performClick();
 		assertEquals("-30", shadowOf(p).getResultIntent().getStringExtra("pcode"));
 		assertTrue(p.isFinishing());

@@ -95,7 +95,7 @@ public class ScreensTest extends AppTest {
 
 	@Test
 	public void termsAndSupportPagesLoadAssetThenRemoteOrVersion() throws Exception {
-		assertEquals("file:///android_asset/info_terms.html javascript:loadContent('http:\\/\\/terms.example\\/info_terms_IP.html')",
+		assertEquals("file:///android_asset/info_terms.html javascript:loadContent('https:\\/\\/terms.example\\/info_terms_IP.html')",
 				pageFinished(terms(AppTerms.ABOUT_TYPE_TERMS)));
 		AppTerms support = terms(AppTerms.ABOUT_TYPE_SUPPORT);
 		assertEquals("file:///android_asset/info_support.html javascript:setAppVersion('1.0')", pageFinished(support));
@@ -116,5 +116,7 @@ public class ScreensTest extends AppTest {
 		link.setAccessible(true);
 		link.invoke(android, "http://www.example.com/support");
 		assertEquals("http://www.example.com/support", started().getDataString());
+		link.invoke(android, "file:///data/data/com.torviro.AcuminderEngDroid/shared_prefs/x.xml");
+		assertNull(started());
 	}
 }

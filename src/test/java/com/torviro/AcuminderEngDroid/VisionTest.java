@@ -109,6 +109,7 @@ public class VisionTest extends AppTest {
 		assertEquals("14.2", text(e, R.id.right_dia));
 		assertEquals(View.VISIBLE, e.findViewById(R.id.right_line_cyl).getVisibility());
 		assertEquals(View.GONE, e.findViewById(R.id.right_line_rx).getVisibility());
+		((EditText) e.findViewById(R.id.right_cyl)).setText("-1.25");
 
 		e.findViewById(R.id.left_wearcycle).performClick();
 		shadowOf(dialog().getListView()).performItemClick(3);
@@ -134,6 +135,7 @@ public class VisionTest extends AppTest {
 		assertEquals("1M", saved.lefteye.getWctype());
 		assertEquals("8.9", saved.righteye.getBc());
 		assertEquals("-6.00", saved.righteye.getPower());
+		assertEquals("-1.25", saved.righteye.getCyl());
 	}
 
 	@Test

@@ -120,7 +120,8 @@ public class SectionedAdapter extends JSONArrayAdapter {
 		return (-1);
 	}
 
-	public boolean areAllItemsSelectable() {
+	@Override
+	public boolean areAllItemsEnabled() {
 		return false;
 	}
 
