@@ -136,10 +136,10 @@ public class AppTerms extends Activity {
 
 		public void onClickLink(String url) {
 			Log.d(TAG, url);
-			String scheme = Uri.parse(url).getScheme();
-			if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme))
+			Uri uri = Uri.parse(url);
+			if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme()))
 				return;
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			intent.addCategory(Intent.CATEGORY_BROWSABLE);
 			intent.setComponent(null);
 			startActivity(intent);
