@@ -97,17 +97,16 @@ public class AppInfo extends TrackedActivity implements View.OnClickListener {
 			// Changes are already saved as they happen, so the save button only closes the screen.
 			finish();
 		} else {
-			// AppTerms receives 1, 2 or 3 for terms, privacy or support.
 			int type=-1;
 			switch (v.getId()) {
 			case R.id.info_terms:
-				type=1;
+				type=AppTerms.ABOUT_TYPE_TERMS;
 				break;
 			case R.id.info_privacy:
-				type=2;
+				type=AppTerms.ABOUT_TYPE_PRIVACY;
 				break;
 			case R.id.info_support:
-				type=3;
+				type=AppTerms.ABOUT_TYPE_SUPPORT;
 				break;
 			}
 			Intent intent=new Intent(this,AppTerms.class);
@@ -160,8 +159,7 @@ public class AppInfo extends TrackedActivity implements View.OnClickListener {
         // A cancelled picker changes nothing. An unchanged code skips both the save and the alarm
         // reset.
         if (resultCode == RESULT_OK){
-            String  pcode;
-        	pcode = data.getStringExtra("pcode");
+        	String pcode = data.getStringExtra("pcode");
         	switch (requestCode){
         	case R.id.lens_long:
         		if (!settings.getLens_long().equals(pcode)) {
@@ -241,17 +239,17 @@ public class AppInfo extends TrackedActivity implements View.OnClickListener {
     	if (day==0) {
     		desc=res.getString(R.string.date_dayof);
     	} else {
-    		String subfix = "";
+    		String suffix = "";
     		if (day >0) {
-    			subfix = "";
+    			suffix = "";
     		} else {
-    			subfix = " " + res.getString(R.string.date_before);
+    			suffix = " " + res.getString(R.string.date_before);
     		}
     		// Negative days count back from the event and get the date_before suffix. A magnitude
     		// of 1 uses the singular date_day.
     		int absday = Math.abs(day);
     		String base    = res.getString(absday==1? R.string.date_day : R.string.date_days);
-    		desc = String.valueOf(absday) + ' ' + base + subfix;
+    		desc = String.valueOf(absday) + ' ' + base + suffix;
     	}
     	return desc;
 	}
