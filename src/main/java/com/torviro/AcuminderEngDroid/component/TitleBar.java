@@ -45,15 +45,13 @@ public class TitleBar extends RelativeLayout
         
         if (attrs != null)
         {
-	        // Indices 0, 1 and 2 are positions within R.styleable.TitleBar. Changing that
-	        // declaration changes which image each index reads.
 	        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBar, 0, 0);
-	        vTitle.setImageDrawable(a.getDrawable(0));
-	        vLeft.setImageDrawable(a.getDrawable(1));
+	        vTitle.setImageDrawable(a.getDrawable(R.styleable.TitleBar_title));
+	        vLeft.setImageDrawable(a.getDrawable(R.styleable.TitleBar_left));
 	        // An unset attribute gives 0, which matches no case, so that button gets no listener.
-	        setButtonOnClickListener(vLeft, a.getResourceId(1, 0));
-	        vRight.setImageDrawable(a.getDrawable(2));
-	        setButtonOnClickListener(vRight, a.getResourceId(2, 0));
+	        setButtonOnClickListener(vLeft, a.getResourceId(R.styleable.TitleBar_left, 0));
+	        vRight.setImageDrawable(a.getDrawable(R.styleable.TitleBar_right));
+	        setButtonOnClickListener(vRight, a.getResourceId(R.styleable.TitleBar_right, 0));
 	        a.recycle();
         }
     }
