@@ -42,7 +42,7 @@ public class MyApplication extends Application {
     public void onCreate() {
 		super.onCreate();
 		// Must run before anything below, since every getter and saver reads prefs.
-		prefs = getSharedPreferences(PREFS_NAME, 0);
+		prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // Application's data
         _helpShowed = prefs.getBoolean(PREFS_KEY_APPHELP, false);
         _magCount = prefs.getInt(PREFS_KEY_MAGCOUNT, 0);
