@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class More extends TrackedActivity implements View.OnClickListener {
 	Resources res;
-	String urlTip, urlVedio, urlOffer, app_iphone, app_droid, app_bb;
+	String urlTip, urlVideo, urlOffer, app_iphone, app_droid, app_bb;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class More extends TrackedActivity implements View.OnClickListener {
 		JSONObject extlinks = ((MyApplication) getApplication()).getExtLinks();
 
 		urlTip = extlinks.optString("tip", res.getString(R.string.ext_tip));
-		urlVedio = extlinks.optString("video", res.getString(R.string.ext_video));
+		urlVideo = extlinks.optString("video", res.getString(R.string.ext_video));
 		urlOffer = extlinks.optString("offer", res.getString(R.string.ext_offer));
 		app_iphone = extlinks.optString("iphone", res.getString(R.string.app_iphone));
 		app_droid = extlinks.optString("droid", res.getString(R.string.app_droid));
@@ -52,7 +52,7 @@ public class More extends TrackedActivity implements View.OnClickListener {
 			startActivity(intent);
 			break;
 		case R.id.btn_video:
-			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlVedio));
+			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlVideo));
 			startActivity(intent);
 			break;
 		case R.id.btn_test:
