@@ -152,7 +152,7 @@ public class AppTerms extends Activity {
 
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("plain/text");
-			intent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+			intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 			intent.putExtra(Intent.EXTRA_EMAIL, new String[] { email });
 			try {
 				startActivity(intent);

@@ -39,7 +39,7 @@ public class MyBrands extends Activity {
 	     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	   		  @Override	   		
 	   		  public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-	   			  	JSONObject brand = (JSONObject) listAdapter.getItem(pos);
+	   			  	JSONObject brand = listAdapter.getItem(pos);
 	   			  	Intent i = new Intent();
 	   			  	i.putExtra("brand", brand.optString("name"));
 	   			  	i.putExtra("btype", brand.optString("type"));

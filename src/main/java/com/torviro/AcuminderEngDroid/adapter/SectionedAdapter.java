@@ -172,11 +172,10 @@ public class SectionedAdapter extends JSONArrayAdapter {
      */
     public void appendAll(JSONArray array) {
 		((JSONArrayAdapter) getLastSection().adapter).appendAll(array);
-    };
+    }
     
     private Section getLastSection() {
-    	Section result = this.sections.get(this.sections.size() - 1);
-		return result;
+    	return this.sections.get(this.sections.size() - 1);
 	}
 
 	class Section {
