@@ -412,17 +412,17 @@ public class MyVisionEdit extends TrackedActivity implements View.OnClickListene
      * null, so callers can always test length.
      */
     private String[] readStringsFromJson(String str) {
-        String[] bcs = null;
+        String[] strs = null;
         try {
-            JSONArray obj = new JSONArray(str);
-            bcs = new String[obj.length()];
-            for (int i = 0; i < obj.length(); i++)
-                bcs[i] = obj.optString(i);
+            JSONArray array = new JSONArray(str);
+            strs = new String[array.length()];
+            for (int i = 0; i < array.length(); i++)
+                strs[i] = array.optString(i);
         } catch (JSONException e) {
             e.printStackTrace();
-            bcs = new String[] {};
+            strs = new String[] {};
         }
-        return bcs;
+        return strs;
     }
 
     @Override

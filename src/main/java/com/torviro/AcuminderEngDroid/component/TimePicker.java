@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * Button setup is chosen by the drawable set in XML, so a title bar declared in a layout acts
- * without any wiring in code.
+ * A TimePicker whose change listener is handed this class, as DateTimePicker's listeners take it.
  */
 public class TimePicker extends android.widget.TimePicker {
 
